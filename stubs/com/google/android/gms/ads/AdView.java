@@ -1,0 +1,16 @@
+// Stand-in for the banner of Google's ads SDK, which no registry here serves. There is no ad network
+// here: the view stays empty and loadAd does nothing.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void loadAd(AdRequest request) {
+    }
+}
