@@ -222,7 +222,7 @@ public class MainActivity extends AppCompatActivity {
 
 
             }
-            if (n.contains(3) && n.contains(4) && n.contains(5)) {
+            else if (n.contains(3) && n.contains(4) && n.contains(5)) {
                 Toast.makeText(this, "you won", Toast.LENGTH_SHORT).show();
                 playwinsound();
                 displayInterstitial();
@@ -231,7 +231,7 @@ public class MainActivity extends AppCompatActivity {
 
 
             }
-            if (n.contains(6) && n.contains(7) && n.contains(8)) {
+            else if (n.contains(6) && n.contains(7) && n.contains(8)) {
                 Toast.makeText(this, "you won", Toast.LENGTH_SHORT).show();
                 playwinsound();
                 displayInterstitial();
@@ -240,7 +240,7 @@ public class MainActivity extends AppCompatActivity {
 
 
             }
-            if (n.contains(0) && n.contains(3) && n.contains(6)) {
+            else if (n.contains(0) && n.contains(3) && n.contains(6)) {
                 Toast.makeText(this, "you won", Toast.LENGTH_SHORT).show();
                 playwinsound();
                 displayInterstitial();
@@ -249,7 +249,7 @@ public class MainActivity extends AppCompatActivity {
 
 
             }
-            if (n.contains(1) && n.contains(4) && n.contains(7)) {
+            else if (n.contains(1) && n.contains(4) && n.contains(7)) {
                 Toast.makeText(this, "you won", Toast.LENGTH_SHORT).show();
                 playwinsound();
                 displayInterstitial();
@@ -258,7 +258,7 @@ public class MainActivity extends AppCompatActivity {
 
 
             }
-            if (n.contains(2) && n.contains(5) && n.contains(8)) {
+            else if (n.contains(2) && n.contains(5) && n.contains(8)) {
                 Toast.makeText(this, "you won", Toast.LENGTH_SHORT).show();
                 playwinsound();
                 displayInterstitial();
@@ -267,7 +267,7 @@ public class MainActivity extends AppCompatActivity {
 
 
             }
-            if (n.contains(2) && n.contains(4) && n.contains(6)) {
+            else if (n.contains(2) && n.contains(4) && n.contains(6)) {
                 Toast.makeText(this, "you won", Toast.LENGTH_SHORT).show();
                 playwinsound();
                 displayInterstitial();
@@ -276,7 +276,7 @@ public class MainActivity extends AppCompatActivity {
 
 
             }
-            if (n.contains(0) && n.contains(4) && n.contains(8)) {
+            else if (n.contains(0) && n.contains(4) && n.contains(8)) {
                 Toast.makeText(this, "you won", Toast.LENGTH_SHORT).show();
                 playwinsound();
                 displayInterstitial();

@@ -21,6 +21,13 @@ public class TicTactoe_home extends AppCompatActivity {
         // this line throws.
         ab.setDisplayShowHomeEnabled(true);
         ab.setIcon(R.drawable.logo);
+        // Each click sound releases its player when it finishes.
+        final MediaPlayer.OnCompletionListener release = new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                mp.release();
+            }
+        };
         // Both mode buttons start the game; "player" is 0 for multiplayer, 1 for single player
         View.OnClickListener onClickListener = new View.OnClickListener() {
             @Override
@@ -33,6 +40,7 @@ public class TicTactoe_home extends AppCompatActivity {
                        intent.putExtra("player",0);
                        MediaPlayer clickmulti = MediaPlayer.create(getBaseContext(),R.raw.click);
                        clickmulti.start();
+                       clickmulti.setOnCompletionListener(release);
                        startActivity(intent);
                        break;
                    // Last case, so no break is needed; clicks from any other id do nothing.
@@ -41,6 +49,7 @@ public class TicTactoe_home extends AppCompatActivity {
                         intent.putExtra("player",1);
                         MediaPlayer clicksingle = MediaPlayer.create(getBaseContext(),R.raw.click);
                         clicksingle.start();
+                        clicksingle.setOnCompletionListener(release);
                         startActivity(intent);
                }
             }

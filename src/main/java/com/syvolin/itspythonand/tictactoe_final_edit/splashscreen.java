@@ -15,6 +15,13 @@ public class splashscreen extends AppCompatActivity {
         setContentView(R.layout.activity_splashscreen);
         MediaPlayer intro = MediaPlayer.create(this,R.raw.intro);
         intro.start();
+        // The intro releases its player when it finishes, even after the splash has closed.
+        intro.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                mp.release();
+            }
+        });
         final VideoView introvideo = (VideoView)findViewById(R.id.videoView);
         // The android.resource URI built from the package name and raw id lets the VideoView play
         // a bundled file.

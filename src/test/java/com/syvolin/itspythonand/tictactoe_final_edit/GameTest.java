@@ -100,6 +100,11 @@ public class GameTest extends DeviceTest {
         assertEquals("0", label(game, R.id.owins));
         assertEquals("0", label(game, R.id.draws));
         assertTrue(game.occupied.isEmpty());
+
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        click(game, 0, 1, 4, 2, 6, 3, 7, 5, 8); // O's last cell completes a row and a diagonal
+        assertEquals(1, MainActivity.owins);
+        assertEquals(dialogs + 1, ShadowDialog.getShownDialogs().size());
     }
 
     @Test
