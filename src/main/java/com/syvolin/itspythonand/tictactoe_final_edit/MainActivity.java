@@ -167,15 +167,15 @@ public class MainActivity extends AppCompatActivity {
 
             @Override
             public void onFinish() {
-                TextView tw0=(TextView)findViewById(R.id.img0);
-                TextView tw1=(TextView)findViewById(R.id.img1);
-                TextView tw2=(TextView)findViewById(R.id.img2);
-                TextView tw3=(TextView)findViewById(R.id.img3);
-                TextView tw4=(TextView)findViewById(R.id.img4);
-                TextView tw5=(TextView)findViewById(R.id.img5);
-                TextView tw6=(TextView)findViewById(R.id.img6);
-                TextView tw7=(TextView)findViewById(R.id.img7);
-                TextView tw8=(TextView)findViewById(R.id.img8);
+                TextView tw0=findViewById(R.id.img0);
+                TextView tw1=findViewById(R.id.img1);
+                TextView tw2=findViewById(R.id.img2);
+                TextView tw3=findViewById(R.id.img3);
+                TextView tw4=findViewById(R.id.img4);
+                TextView tw5=findViewById(R.id.img5);
+                TextView tw6=findViewById(R.id.img6);
+                TextView tw7=findViewById(R.id.img7);
+                TextView tw8=findViewById(R.id.img8);
                 // Setting a colour replaces the x/o drawable set as background, which is what
                 // clears the marks.
                 tw0.setBackgroundColor(Color.parseColor("#E5E4E2"));
@@ -189,9 +189,9 @@ public class MainActivity extends AppCompatActivity {
                 tw6.setBackgroundColor(Color.parseColor("#E5E4E2"));
                 tw7.setBackgroundColor(Color.parseColor("#E5E4E2"));
                 tw8.setBackgroundColor(Color.parseColor("#E5E4E2"));
-                TextView tw=(TextView)findViewById(R.id.owins);
-                TextView tw1L=(TextView)findViewById(R.id.xwins);
-                TextView tw2L=(TextView)findViewById(R.id.draws);
+                TextView tw=findViewById(R.id.owins);
+                TextView tw1L=findViewById(R.id.xwins);
+                TextView tw2L=findViewById(R.id.draws);
                 tw.setText(Integer.toString(owins));
                 tw1L.setText(Integer.toString(xwins));
                 tw2L.setText(Integer.toString(draws));
@@ -300,7 +300,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        AdView mAdView=(AdView)findViewById(R.id.adView);
+        AdView mAdView=findViewById(R.id.adView);
         AdRequest adRequest=new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").build();
         // The same request object is used for the banner and the interstitial.
         mAdView.loadAd(adRequest);
@@ -318,7 +318,7 @@ public class MainActivity extends AppCompatActivity {
         bar.setIcon(R.drawable.logo);
         bar.setTitle("Tic Tac Toe");
 
-        final CheckBox cb=(CheckBox)findViewById(R.id.checkBox);
+        final CheckBox cb=findViewById(R.id.checkBox);
         cb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -343,15 +343,15 @@ public class MainActivity extends AppCompatActivity {
         final int player=i.getIntExtra("player",0);//0 - two players take turns; 1 - player against the machine
 
 
-        final TextView tw0=(TextView)findViewById(R.id.img0);
-        final TextView tw1=(TextView)findViewById(R.id.img1);
-        final   TextView tw2=(TextView)findViewById(R.id.img2);
-        final   TextView tw3=(TextView)findViewById(R.id.img3);
-        final   TextView tw4=(TextView)findViewById(R.id.img4);
-        final   TextView tw5=(TextView)findViewById(R.id.img5);
-        final   TextView tw6=(TextView)findViewById(R.id.img6);
-        final TextView tw7=(TextView)findViewById(R.id.img7);
-        final TextView tw8=(TextView)findViewById(R.id.img8);
+        final TextView tw0=findViewById(R.id.img0);
+        final TextView tw1=findViewById(R.id.img1);
+        final   TextView tw2=findViewById(R.id.img2);
+        final   TextView tw3=findViewById(R.id.img3);
+        final   TextView tw4=findViewById(R.id.img4);
+        final   TextView tw5=findViewById(R.id.img5);
+        final   TextView tw6=findViewById(R.id.img6);
+        final TextView tw7=findViewById(R.id.img7);
+        final TextView tw8=findViewById(R.id.img8);
 
 
         Toast toast=Toast.makeText(this,"X play anywhere",Toast.LENGTH_SHORT);
@@ -809,15 +809,15 @@ public class MainActivity extends AppCompatActivity {
      * machine win is scored before control returns to the click handler.
      */
     public void  machinex() {
-        TextView tw0 = (TextView) findViewById(R.id.img0);
-        TextView tw1 = (TextView) findViewById(R.id.img1);
-        TextView tw2 = (TextView) findViewById(R.id.img2);
-        TextView tw3 = (TextView) findViewById(R.id.img3);
-        TextView tw4 = (TextView) findViewById(R.id.img4);
-        TextView tw5 = (TextView) findViewById(R.id.img5);
-        TextView tw6 = (TextView) findViewById(R.id.img6);
-        TextView tw7 = (TextView) findViewById(R.id.img7);
-        TextView tw8 = (TextView) findViewById(R.id.img8);
+        TextView tw0 = findViewById(R.id.img0);
+        TextView tw1 = findViewById(R.id.img1);
+        TextView tw2 = findViewById(R.id.img2);
+        TextView tw3 = findViewById(R.id.img3);
+        TextView tw4 = findViewById(R.id.img4);
+        TextView tw5 = findViewById(R.id.img5);
+        TextView tw6 = findViewById(R.id.img6);
+        TextView tw7 = findViewById(R.id.img7);
+        TextView tw8 = findViewById(R.id.img8);
 
         // Computed once before any mark is placed, so both values describe the board as it was
         // after X's move.

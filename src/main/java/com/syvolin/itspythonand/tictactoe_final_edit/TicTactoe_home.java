@@ -54,8 +54,8 @@ public class TicTactoe_home extends AppCompatActivity {
                }
             }
         };
-        Button multiplay = (Button)findViewById(R.id.mutiplay);
-        Button singleplay = (Button)findViewById(R.id.single);
+        Button multiplay = findViewById(R.id.mutiplay);
+        Button singleplay = findViewById(R.id.single);
         // Both buttons get the same listener instance; the order of these two calls does not
         // matter.
         singleplay.setOnClickListener(onClickListener);

@@ -22,7 +22,7 @@ public class splashscreen extends AppCompatActivity {
                 mp.release();
             }
         });
-        final VideoView introvideo = (VideoView)findViewById(R.id.videoView);
+        final VideoView introvideo = findViewById(R.id.videoView);
         // The android.resource URI built from the package name and raw id lets the VideoView play
         // a bundled file.
         final String path = "android.resource://"+getPackageName()+"/"+R.raw.introvideo;
