@@ -137,12 +137,11 @@ public class MainActivity extends AppCompatActivity {
 
 
 
-        String winnerUpper = winner.toUpperCase();
         if(winner == "tie")
             builder.setTitle(" It was a tie between X  and O \n" +
                     "Do you want to play again ? ");
         else
-            builder.setTitle(winnerUpper+" has won the game \n" +
+            builder.setTitle(winner.toUpperCase()+" has won the game \n" +
                     "Do you want to play again ? ");
 
         builder.setNegativeButton("no", new DialogInterface.OnClickListener() {
@@ -189,12 +188,12 @@ public class MainActivity extends AppCompatActivity {
                 tw6.setBackgroundColor(Color.parseColor("#E5E4E2"));
                 tw7.setBackgroundColor(Color.parseColor("#E5E4E2"));
                 tw8.setBackgroundColor(Color.parseColor("#E5E4E2"));
-                TextView tw=findViewById(R.id.owins);
-                TextView tw1L=findViewById(R.id.xwins);
-                TextView tw2L=findViewById(R.id.draws);
-                tw.setText(Integer.toString(owins));
-                tw1L.setText(Integer.toString(xwins));
-                tw2L.setText(Integer.toString(draws));
+                TextView twOwins=findViewById(R.id.owins);
+                TextView twXwins=findViewById(R.id.xwins);
+                TextView twDraws=findViewById(R.id.draws);
+                twOwins.setText(Integer.toString(owins));
+                twXwins.setText(Integer.toString(xwins));
+                twDraws.setText(Integer.toString(draws));
                 occupied.clear();
                 xMoves.clear();
                 oMoves.clear();
