@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 4 to 8, the game screen, and the rules that they rest on. */
+/** The game screen in both modes, and the rules that it rests on. */
 public class GameTest extends DeviceTest {
     private static final int[] CELLS = {R.id.img0, R.id.img1, R.id.img2, R.id.img3, R.id.img4,
             R.id.img5, R.id.img6, R.id.img7, R.id.img8};

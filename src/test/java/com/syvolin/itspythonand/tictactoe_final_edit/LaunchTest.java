@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowVideoView;
 
-/** Jobs 1 to 3: the splash screen and the home screen. */
+/** The splash screen and the home screen. */
 public class LaunchTest extends DeviceTest {
 
     @Test
